@@ -1,0 +1,18 @@
+package org.cocos2dx.javascript;
+
+import com.android.billingclient.api.Purchase;
+
+public final class f_2 implements Runnable {
+    private final AppActivity handler;
+    private final Purchase purchase;
+
+    public f_2(AppActivity handler, Purchase purchase) {
+        this.handler = handler;
+        this.purchase = purchase;
+    }
+
+    @Override
+    public void run() {
+        AppActivity.notifyPurchase(handler, purchase);
+    }
+}

@@ -1,0 +1,49 @@
+package org.cocos2dx.javascript;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+
+import java.lang.reflect.Method;
+import java.util.List;
+
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+import org.robolectric.Robolectric;
+
+/** Starts the game as Android does (launcher, then AppActivity with the launcher's intent) and reads the bridge. */
+final class Game {
+    static Intent launchIntent;
+    private static int mark;
+
+    static AppActivity start() {
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        launchIntent = shadowOf(launcher).getNextStartedActivity();
+        AppActivity activity = Robolectric.buildActivity(AppActivity.class, launchIntent).setup().get();
+        idle();
+        mark = Cocos2dxJavascriptJavaBridge.scripts().size();
+        return activity;
+    }
+
+    /** Logs in as the script side does, on a device with the given id. */
+    static void logIn(AppActivity activity, String deviceId) throws Exception {
+        Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, deviceId);
+        Method initSdk = AppActivity.class.getDeclaredMethod("initSdk");
+        initSdk.setAccessible(true);
+        initSdk.invoke(null);
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The scripts the bridge received since the game started or since the last call. */
+    static List<String> events() {
+        List<String> all = Cocos2dxJavascriptJavaBridge.scripts();
+        List<String> recent = all.subList(mark, all.size());
+        mark = all.size();
+        return recent;
+    }
+}
