@@ -74,7 +74,7 @@ public class BillingTest {
 
         Game.logIn(activity, "refused");
         AppActivity.PurchaseInApp("com.restaurantgames.cookingmart.unknown");
-        assertFalse((Boolean) StartTest.field(activity, "isIAPWorking"));
+        assertFalse((Boolean) Game.field(activity, "isIAPWorking"));
 
         ConnectivityManager network = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(null);

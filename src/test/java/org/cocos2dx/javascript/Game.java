@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
 
@@ -33,6 +34,16 @@ final class Game {
         initSdk.setAccessible(true);
         initSdk.invoke(null);
         idle();
+    }
+
+    /** AppActivity's field of that name; with a value given, it is set to that value first. */
+    static Object field(AppActivity activity, String name, Object... value) throws Exception {
+        Field field = AppActivity.class.getDeclaredField(name);
+        field.setAccessible(true);
+        if (value.length > 0) {
+            field.set(activity, value[0]);
+        }
+        return field.get(activity);
     }
 
     static void idle() {

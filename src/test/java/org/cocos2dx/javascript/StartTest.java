@@ -27,13 +27,7 @@ public class StartTest {
         assertTrue(assets.getPath().startsWith(activity.getFilesDir().getPath()));
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertTrue(content.getChildAt(0) instanceof Cocos2dxGLSurfaceView);
-        assertNotNull(field(activity, "minterstitial"));
-        assertNotNull(field(activity, "mRewardedAd"));
-    }
-
-    static Object field(AppActivity activity, String name) throws Exception {
-        java.lang.reflect.Field field = AppActivity.class.getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(activity);
+        assertNotNull(Game.field(activity, "minterstitial"));
+        assertNotNull(Game.field(activity, "mRewardedAd"));
     }
 }
