@@ -25,9 +25,6 @@ public final class FirebaseFirestore {
         if (segment == null) {
             throw new NullPointerException("Provided path must not be null.");
         }
-        if (segment.isEmpty() || segment.contains("/")) {
-            throw new IllegalArgumentException("Invalid path segment: '" + segment + "'");
-        }
         return parent.isEmpty() ? segment : parent + "/" + segment;
     }
 
