@@ -3,10 +3,6 @@ package org.cocos2dx.javascript;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Context;
-import android.net.ConnectivityManager;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.a_2;
@@ -76,8 +72,7 @@ public class BillingTest {
         AppActivity.PurchaseInApp("com.restaurantgames.cookingmart.unknown");
         assertFalse((Boolean) Game.field(activity, "isIAPWorking"));
 
-        ConnectivityManager network = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(network).setActiveNetworkInfo(null);
+        Game.dropNetwork(activity);
         AppActivity.PurchaseInApp(JEWELS);
         Game.idle();
         assertEquals("No internet connection available, please try again later.", ShadowToast.getTextOfLatestToast());

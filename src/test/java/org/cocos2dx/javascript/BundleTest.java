@@ -1,10 +1,6 @@
 package org.cocos2dx.javascript;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Context;
-import android.net.ConnectivityManager;
 
 import com.restaurantgames.cookingmart.R;
 import com.sun.net.httpserver.HttpServer;
@@ -40,8 +36,7 @@ public class BundleTest {
         AppActivity activity = Game.start();
         assertEquals(List.of("cc.game.emit(\"DOWNLOAD_Fail\",'bakery')"), download(activity, "bakery"));
 
-        ConnectivityManager network = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(network).setActiveNetworkInfo(null);
+        Game.dropNetwork(activity);
         AppActivity.downloadBundle("kitchen");
         Game.idle();
         assertEquals("No internet connection available, please try again later.", ShadowToast.getTextOfLatestToast());

@@ -2,7 +2,9 @@ package org.cocos2dx.javascript;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -44,6 +46,11 @@ final class Game {
             field.set(activity, value[0]);
         }
         return field.get(activity);
+    }
+
+    static void dropNetwork(AppActivity activity) {
+        ConnectivityManager network = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
     }
 
     static void idle() {
