@@ -158,11 +158,11 @@ public class AppActivity extends Cocos2dxActivity implements h_2 {
     }
 
     public static void ShowReward(String key) {
-        rewardKey = key;
         if (isRewardVideoShowing) {
             Log.i(TAG, "isRewardVideoShowing True Return");
             return;
         }
+        rewardKey = key;
         if (me.mRewardedAd != null) {
             try {
                 me.mRewardedAd.c(new l_2() {
@@ -202,6 +202,7 @@ public class AppActivity extends Cocos2dxActivity implements h_2 {
                         Log.d(TAG, "Ad showed fullscreen content.");
                     }
                 });
+                isRewardVideoShowing = true;
                 me.runOnUiThread(() -> {
                     try {
                         if (me.mRewardedAd != null) {

@@ -26,6 +26,7 @@ public class AdsTest {
     public void rewardedVideoEmitsTheEscapedKeyAndLoadsAgain() throws Exception {
         AppActivity activity = Game.start();
         AppActivity.ShowReward("chef's \"gift\"");
+        AppActivity.ShowReward("coins");
         Game.idle();
         assertEquals(List.of("cc.game.emit(\"RewardCallback\",'chef\\'s \\\"gift\\\"')"), Game.events());
         assertNotNull(Game.field(activity, "mRewardedAd"));
