@@ -1003,7 +1003,7 @@ public class AppActivity extends Cocos2dxActivity implements h_2 {
                     handlePurchase(item);
                     Log.d(TAG, "onPurchasesUpdated Ok");
                     Log.d(TAG, "Purchase Detail" + item.a());
-                    runOnUiThread(new f_2(AppActivity.this,item));
+                    runOnUiThread(new PurchaseNotifier(this, item));
                     me.isIAPWorking = false;
                 }
             }

@@ -2,11 +2,11 @@ package org.cocos2dx.javascript;
 
 import com.android.billingclient.api.Purchase;
 
-public final class f_2 implements Runnable {
+public final class PurchaseNotifier implements Runnable {
     private final AppActivity handler;
     private final Purchase purchase;
 
-    public f_2(AppActivity handler, Purchase purchase) {
+    public PurchaseNotifier(AppActivity handler, Purchase purchase) {
         this.handler = handler;
         this.purchase = purchase;
     }
