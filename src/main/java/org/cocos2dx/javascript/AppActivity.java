@@ -294,7 +294,7 @@ public class AppActivity extends Cocos2dxActivity implements h_2 {
 
     }
     private static String escapeJsString(String value) {
-        String text = String.valueOf((Object) value);
+        String text = String.valueOf(value);
         StringBuilder sb = new StringBuilder(text.length() + 16);
         for (int i = 0; i < text.length(); i++) {
             char ch = text.charAt(i);
@@ -356,7 +356,6 @@ public class AppActivity extends Cocos2dxActivity implements h_2 {
         try {
             String model = android.os.Build.MODEL;
             String manufacturer = android.os.Build.MANUFACTURER;
-            String idID = me.UserID;
             String AppVersion = "1.1.2"+"    Code"+"   15";
             String Device = android.os.Build.DEVICE;
             String Brand = android.os.Build.BRAND;
@@ -366,7 +365,7 @@ public class AppActivity extends Cocos2dxActivity implements h_2 {
 
             String infos = "Debug-infos:";
 
-            infos += "\n User ID: " + idID;
+            infos += "\n User ID: " + me.UserID;
             infos += "\n App Version: " + AppVersion;
             infos += "\n OS API Level: " + VersionSDKINT;
             infos += "\n Device: " + Device;
@@ -388,18 +387,14 @@ public class AppActivity extends Cocos2dxActivity implements h_2 {
     }
 
     private static Object getNumberFormat(String key, String value) {
-        Object obj = null;
         if ("UserFirstName".equals(key) || "UserID".equals(key) || "UserLastName".equals(key) || value.length() == 0) {
             return value;
         }
         try {
-            obj = Integer.parseInt(value);
+            return Integer.parseInt(value);
         } catch (Exception e) {
             return value;
         }
-
-        return obj;
-
     }
 
     public static void getVersionName() {
@@ -501,15 +496,13 @@ public class AppActivity extends Cocos2dxActivity implements h_2 {
     }
     public static void loadRewardAd(){
     }
-    public static void loadRewardedAd(String adUnitID) {
+    public static void loadRewardedAd(String adUnitId) {
         if (isRewardVideoLoading) {
             return;
         }
         isRewardVideoLoading = true;
-        Log.d(TAG, "Reward"+adUnitID);
+        Log.d(TAG, "Reward"+adUnitId);
         try {
-            final String adUnitId = adUnitID;
-
             c_2.b(me,
                     adUnitId,
                     new g_2.a_2().g(), new b3.d_2() {
@@ -700,7 +693,7 @@ public class AppActivity extends Cocos2dxActivity implements h_2 {
                                 Log.d(TAG, "readAllData:successed ");
 
                             }
-                            if ((task.l()).size() == 0) {
+                            if (task.l().size() == 0) {
                                 callBackToJSNoArgs("readAllDoneCallback");
                                 Log.d(TAG, "readAllData:1 ");
                             } else {
@@ -785,7 +778,7 @@ public class AppActivity extends Cocos2dxActivity implements h_2 {
             } else {
 
                 for (int i = 0; i < key.length; i++) {
-                    user.put((String) key[i], getNumberFormat(key[i], values[i]));
+                    user.put(key[i], getNumberFormat(key[i], values[i]));
                 }
             }
             me.database.a("AllDocument").l(me.UserID).a("Data").l(Doc_IDs).e(user)
